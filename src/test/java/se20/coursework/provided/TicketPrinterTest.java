@@ -112,6 +112,7 @@ class TicketPrinterTest {
 
   /**
    * Finds the first component of the given class within a container.
+   * @param <T> Class of the component.
    * @param container Container to search.
    * @param type Class of the component.
    * @return The component, or null if there is none.
@@ -136,6 +137,7 @@ class TicketPrinterTest {
    * @param condition Condition to poll.
    * @param millis Time to wait at most, in milliseconds.
    * @return Whether the condition held.
+   * @throws InterruptedException If interrupted while waiting.
    */
   private static boolean waitUntil(BooleanSupplier condition, long millis)
       throws InterruptedException
