@@ -110,7 +110,7 @@ public class TicketPrinter {
   public void start() {
     // This can return null if the image file is missing. The dialog then shows no ticket image.
     ImageIcon ticket = createTicket();
-    // With 40 updates per 100 ms step, each ticket takes about 4 seconds.
+    // One update every 100 ms and 40 updates per ticket make about 4 seconds per ticket.
     this.activity = new Activity(numTickets * UPDATES_PER_TICKET);
     this.dialog = new ProgressMonitor(
         this.parentFrame, ticket,
